@@ -654,11 +654,9 @@ public class ChannelSDK implements IActivityListener {
                     // another is stored is dropped, with no dialog and no report to YSDK.
                     if (this.antiAddictRet == null) {
                         this.antiAddictRet = antiAddictRet;
-                        // The dialog is built once, from the first instruction, and reused for
-                        // later ones.
-                        if (antiDialog == null) {
-                            antiDialog = new YSDKAntiHintView(context, antiAddictRet);
-                        }
+                        // A new dialog for each instruction, so it shows this instruction's
+                        // title and content.
+                        antiDialog = new YSDKAntiHintView(context, antiAddictRet);
                         DialogUtils.dismissDialogSecurely(antiDialog);
                         antiDialog.show();
                         // Execution is reported to YSDK with the time the prompt is shown.
@@ -668,9 +666,7 @@ public class ChannelSDK implements IActivityListener {
                 case 2: // 弹窗提示
                     if (this.antiAddictRet == null) {
                         this.antiAddictRet = antiAddictRet;
-                        if (antiDialog == null) {
-                            antiDialog = new YSDKAntiHintView(context, antiAddictRet);
-                        }
+                        antiDialog = new YSDKAntiHintView(context, antiAddictRet);
                         DialogUtils.dismissDialogSecurely(antiDialog);
                         antiDialog.show();
                         YSDKApi.reportAntiAddictExecute(antiAddictRet, System.currentTimeMillis());

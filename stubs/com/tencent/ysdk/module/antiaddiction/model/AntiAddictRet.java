@@ -1,0 +1,12 @@
+// Stand-in for YSDK (sign-in and billing service); not the real SDK.
+package com.tencent.ysdk.module.antiaddiction.model;
+
+public class AntiAddictRet {
+    public int ret;
+    public String ruleFamily = "";
+    public int type;
+    public int modal;
+    public String url = "";
+    public String title = "";
+    public String content = "";
+}
