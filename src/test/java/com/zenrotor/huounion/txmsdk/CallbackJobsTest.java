@@ -2,7 +2,6 @@ package com.zenrotor.huounion.txmsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -37,12 +35,6 @@ public class CallbackJobsTest extends HostTestBase {
         ShadowLog.reset();
     }
 
-    private static boolean loggedIn() {
-        UserLoginRet ret = new UserLoginRet();
-        YSDKApi.getLoginRecord(ret);
-        return ret.ret == 0;
-    }
-
     private static AntiAddictRet instruction(int type, int modal, String title) {
         AntiAddictRet ret = new AntiAddictRet();
         ret.ruleFamily = "xg_work_tip";
@@ -52,10 +44,6 @@ public class CallbackJobsTest extends HostTestBase {
         ret.content = title + "的内容";
         ret.url = "https://anti.example/" + title;
         return ret;
-    }
-
-    private String text(Dialog dialog, String id) {
-        return ((TextView) dialog.findViewById(ResourceUtils.getId(activity, id))).getText().toString();
     }
 
     @Test

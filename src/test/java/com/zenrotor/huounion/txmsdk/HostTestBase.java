@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.util.Log;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.user.UserLoginRet;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.app.AppContextHelper;
+import com.zenrotor.huounion.sdk.util.ResourceUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,6 +61,20 @@ public abstract class HostTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String text(Dialog dialog, String id) {
+        return ((TextView) dialog.findViewById(ResourceUtils.getId(activity, id))).getText().toString();
+    }
+
+    protected static boolean loggedIn() {
+        UserLoginRet ret = new UserLoginRet();
+        YSDKApi.getLoginRecord(ret);
+        return ret.ret == 0;
+    }
+
+    protected void networkOff() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     protected static int count(String text) {

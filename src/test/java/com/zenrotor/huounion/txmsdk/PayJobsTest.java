@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -50,10 +49,6 @@ public class PayJobsTest extends HostTestBase {
         wrapper.orderInfo = new OrderInfo(orderId, ext);
         wrapper.payInfo = new PayInfo();
         new PayImpl(activity).pay(wrapper, new UserToken());
-    }
-
-    private String text(Dialog dialog, String id) {
-        return ((TextView) dialog.findViewById(ResourceUtils.getId(activity, id))).getText().toString();
     }
 
     @Test

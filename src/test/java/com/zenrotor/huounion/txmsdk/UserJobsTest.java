@@ -1,18 +1,13 @@
 package com.zenrotor.huounion.txmsdk;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.module.user.UserLoginRet;
 
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
@@ -75,8 +70,7 @@ public class UserJobsTest extends HostTestBase {
         idle();
         assertTrue(logged("HuoUnionUserFetcher.accountResult(0,取消登录,false)"));
 
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        networkOff();
         user.login();
         assertTrue(logged("HuoUnionUserFetcher.accountResult(-1,网络不给力,false)"));
     }
@@ -101,23 +95,18 @@ public class UserJobsTest extends HostTestBase {
         IUser user = new UserImpl(activity);
         user.logout();
         assertTrue(logged("HuoUnionUserFetcher.onLogoutFinished(0)"));
-        UserLoginRet ret = new UserLoginRet();
-        YSDKApi.getLoginRecord(ret);
-        assertNotEquals(0, ret.ret);
+        assertFalse(loggedIn());
     }
 
     @Test
     public void switchLogin_logsOutAndReportsNoNetworkAsSwitch() {
         YSDKApi.login(ePlatform.QQ);
         IUser user = new UserImpl(activity);
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        networkOff();
         user.switchLogin();
         assertTrue(logged("HuoUnionUserFetcher.accountResult(-1,网络不给力,true)"));
         assertTrue(logged("HuoUnionUserFetcher.onLogoutFinished(0)"));
-        UserLoginRet ret = new UserLoginRet();
-        YSDKApi.getLoginRecord(ret);
-        assertNotEquals(0, ret.ret);
+        assertFalse(loggedIn());
     }
 
     @Test
