@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class ChannelSDK implements IActivityListener {
      * Reports the login to HuoUnion at most once per cycle. sdkLogin and logout re-arm
      * isFirstLoginNotify, and this method clears it. Channel data travels as JSON in sdkExt.
      */
-    private void notifyCp(final UserLoginRet ret) {
+    private synchronized void notifyCp(final UserLoginRet ret) {
         //只在首次登入回调给cp
         if (isFirstLoginNotify) {
             String openKey;
@@ -346,6 +347,7 @@ public class ChannelSDK implements IActivityListener {
     public void logout() {
         if (HuoUnionSDK.getInstance().getContext() == null) {
             HuoUnionUserFetcher.onLogoutFinished(-1);
+            return;
         }
         LogUtils.i("sdk_txmsdk logout");
         LogUtils.i("YSDKApi.logout()+HuoUnionUserFetcher.onLogoutFinished");
@@ -365,6 +367,7 @@ public class ChannelSDK implements IActivityListener {
         }
         if (!PhoneUtil.isNetworkAvailable()) {
             HuoUnionUserFetcher.accountResult(-1, "网络不给力", isSwitchAccount);
+            return;
         }
         // Switching is done as a full logout. No new login is started here.
         logout();
@@ -473,10 +476,17 @@ public class ChannelSDK implements IActivityListener {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             Bitmap bitmap = getGameCurrencyIcon();
             if (bitmap == null) {
-                // The fallback casts the launcher icon to BitmapDrawable. Any other drawable type
-                // throws and ends in the failure branch below.
+                // The fallback sends the launcher icon. A BitmapDrawable gives its bitmap; any other
+                // drawable, such as an adaptive icon, is drawn onto a bitmap of its own size.
                 Drawable drawable = pm.getApplicationInfo(AppContextHelper.packageName(), 0).loadIcon(pm);
-                ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                if (drawable instanceof BitmapDrawable) {
+                    ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                } else {
+                    Bitmap icon = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    drawable.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+                    drawable.draw(new Canvas(icon));
+                    icon.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                }
             } else {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 // The asset bitmap belongs to this method and is recycled once compressed. The app
@@ -645,9 +655,11 @@ public class ChannelSDK implements IActivityListener {
                     //没进行实名认证时禁止登录
                     break;
             }
-            // This is set for every successful instruction, so notifyCp will no longer report a
-            // login that has not been sent yet.
-            isFirstLoginNotify = false;
+            // A forced instruction clears it, so notifyCp no longer reports a login that has not
+            // been sent yet; closing the prompt logs out. A tip leaves the login to be reported.
+            if (antiAddictRet.modal == 1) {
+                isFirstLoginNotify = false;
+            }
             switch (antiAddictRet.type) {
                 case 1: // 弹窗提示
                     // Only one prompt is shown at a time. An instruction that arrives while

@@ -100,7 +100,7 @@ public class YSDKPayView extends BasePanel implements View.OnClickListener,Dialo
 
 		// The coins still needed after the balance is used. For example, gm_cnt "105" with balance
 		// 20.5 leaves 84.5.
-		BigDecimal recharge_game_cnt = new BigDecimal(payExtParam.getGm_cnt()).subtract(new BigDecimal(payExtParam.getBalance()));
+		BigDecimal recharge_game_cnt = new BigDecimal(payExtParam.getGm_cnt()).subtract(BigDecimal.valueOf(payExtParam.getBalance()));
 		if (recharge_game_cnt.compareTo(BigDecimal.ZERO) <= 0) {
 			//您的游戏币余额足够支付所需游戏币
 			btnPay.setTag(0);
@@ -110,7 +110,7 @@ public class YSDKPayView extends BasePanel implements View.OnClickListener,Dialo
 			int i = recharge_game_cnt.setScale(0, BigDecimal.ROUND_UP).intValue();
 			btnPay.setTag(i);
 			//需充值的人民币金额
-			int recharge_game_rmb = recharge_game_cnt.divide(BigDecimal.valueOf(payExtParam.getGame_pay_rate())).setScale(0, BigDecimal.ROUND_UP).intValue();
+			int recharge_game_rmb = recharge_game_cnt.divide(BigDecimal.valueOf(payExtParam.getGame_pay_rate()), 0, BigDecimal.ROUND_UP).intValue();
 			btnPay.setText("游戏币余额不足，立即充值" + recharge_game_rmb + "元");
 
 		}

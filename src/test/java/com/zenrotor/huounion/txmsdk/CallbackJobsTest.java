@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 import com.zenrotor.huounion.sdk.util.ResourceUtils;
@@ -33,17 +32,6 @@ public class CallbackJobsTest extends HostTestBase {
         new UserImpl(activity);
         idle();
         ShadowLog.reset();
-    }
-
-    private static AntiAddictRet instruction(int type, int modal, String title) {
-        AntiAddictRet ret = new AntiAddictRet();
-        ret.ruleFamily = "xg_work_tip";
-        ret.type = type;
-        ret.modal = modal;
-        ret.title = title;
-        ret.content = title + "的内容";
-        ret.url = "https://anti.example/" + title;
-        return ret;
     }
 
     @Test

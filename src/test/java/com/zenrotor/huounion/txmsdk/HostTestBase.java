@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.app.AppContextHelper;
@@ -65,6 +66,17 @@ public abstract class HostTestBase {
 
     protected String text(Dialog dialog, String id) {
         return ((TextView) dialog.findViewById(ResourceUtils.getId(activity, id))).getText().toString();
+    }
+
+    protected static AntiAddictRet instruction(int type, int modal, String title) {
+        AntiAddictRet ret = new AntiAddictRet();
+        ret.ruleFamily = "xg_work_tip";
+        ret.type = type;
+        ret.modal = modal;
+        ret.title = title;
+        ret.content = title + "的内容";
+        ret.url = "https://anti.example/" + title;
+        return ret;
     }
 
     protected static boolean loggedIn() {

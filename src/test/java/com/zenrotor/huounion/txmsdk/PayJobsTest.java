@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.pay.PayRet;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
+import com.zenrotor.huounion.sdk.app.AppContextHelper;
 import com.zenrotor.huounion.sdk.domain.pojo.OrderInfo;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 import com.zenrotor.huounion.sdk.pay.PayInfo;
@@ -66,6 +71,22 @@ public class PayJobsTest extends HostTestBase {
         pay("o-3", "plain-ext");
         assertTrue(logged("saveValue=plain-ext isCanChange=false icon="));
         assertTrue(logged("bytes ext=plain-ext"));
+
+        // without the currency asset the app's launcher icon, an adaptive one, is sent
+        AppContextHelper.init(new ContextWrapper(activity.getApplication()) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
+        pay("o-11", "{\"gm_cnt\":\"60\",\"balance\":0}");
+        assertFalse(logged("支付失败"));
+        assertTrue(logged("recharge zoneId=1 saveValue=60 isCanChange=false icon="));
     }
 
     @Test
@@ -82,7 +103,8 @@ public class PayJobsTest extends HostTestBase {
         assertTrue(logged("recharge zoneId=1 saveValue=85 "));
         assertFalse(logged("支付取消"));
 
-        pay("o-5", "{\"goods_name\":\"钻石\",\"gm_cnt\":\"105\",\"balance\":20.5,\"game_pay_rate\":10}");
+        pay("o-5", "{\"goods_name\":\"钻石\",\"gm_cnt\":\"105\",\"balance\":20.5,\"game_pay_rate\":3}");
+        assertEquals("游戏币余额不足，立即充值29元", text(ShadowDialog.getLatestDialog(), "zenrotor_huounion_ysdk_btn_pay"));
         ShadowDialog.getLatestDialog().findViewById(ResourceUtils.getId(activity, "zenrotor_huounion_ysdk_tv_close")).performClick();
         idle();
         assertTrue(logged("HuoUnionPayFetcher.onChannelPayResult(0,支付取消)"));

@@ -51,6 +51,8 @@ public class UserJobsTest extends HostTestBase {
         dialog.findViewById(ResourceUtils.getId(activity, "zenrotor_huounion_ysdk_login_qq")).performClick();
         idle();
         assertFalse(dialog.isShowing());
+        // a tip during the report's delay leaves the login to be reported
+        YSDKCallback.getInstance().onLoginLimitNotify(instruction(1, 0, "提醒"));
         awaitLog("HuoUnionUserFetcher.accountSuccess(");
         String account = ShadowLog.getLogs().stream().map(item -> item.msg)
                 .filter(msg -> msg.contains("accountSuccess(")).findFirst().get();
@@ -102,11 +104,17 @@ public class UserJobsTest extends HostTestBase {
     public void switchLogin_logsOutAndReportsNoNetworkAsSwitch() {
         YSDKApi.login(ePlatform.QQ);
         IUser user = new UserImpl(activity);
+        user.switchLogin();
+        assertTrue(logged("HuoUnionUserFetcher.onLogoutFinished(0)"));
+        assertFalse(loggedIn());
+
+        YSDKApi.login(ePlatform.QQ);
+        ShadowLog.reset();
         networkOff();
         user.switchLogin();
         assertTrue(logged("HuoUnionUserFetcher.accountResult(-1,网络不给力,true)"));
-        assertTrue(logged("HuoUnionUserFetcher.onLogoutFinished(0)"));
-        assertFalse(loggedIn());
+        assertFalse(logged("onLogoutFinished"));
+        assertTrue(loggedIn());
     }
 
     @Test
