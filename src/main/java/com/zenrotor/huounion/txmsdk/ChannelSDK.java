@@ -98,24 +98,24 @@ public class ChannelSDK implements IActivityListener {
                 openKey = ret.getPayToken();
             }
             boolean envstatus = HuoUnionSDK.getInstance().getSDKParams().getBoolean("sandbox_status");
-            Map<String, Object> payMap = new HashMap<>();
-            payMap.put("platform", ret.platform);
-            payMap.put("open_id", ret.open_id);
-            payMap.put("nick_name", ret.nick_name);
-            payMap.put("user_type", ret.getUserType());
-            payMap.put("reg_channel", ret.getRegChannel());
-            payMap.put("login_type", ret.getLoginType());
-            payMap.put("pf", ret.pf);
-            payMap.put("pf_key", ret.pf_key);
-            payMap.put("create_timestamp", ret.create_timestamp);
-            payMap.put("update_timestamp", ret.update_timestamp);
-            payMap.put("openkey", openKey);
-            payMap.put("sandbox_status", envstatus ? "1" : "2"); // 1:沙盒环境  2:正式环境
+            Map<String, Object> extMap = new HashMap<>();
+            extMap.put("platform", ret.platform);
+            extMap.put("open_id", ret.open_id);
+            extMap.put("nick_name", ret.nick_name);
+            extMap.put("user_type", ret.getUserType());
+            extMap.put("reg_channel", ret.getRegChannel());
+            extMap.put("login_type", ret.getLoginType());
+            extMap.put("pf", ret.pf);
+            extMap.put("pf_key", ret.pf_key);
+            extMap.put("create_timestamp", ret.create_timestamp);
+            extMap.put("update_timestamp", ret.update_timestamp);
+            extMap.put("openkey", openKey);
+            extMap.put("sandbox_status", envstatus ? "1" : "2"); // 1:沙盒环境  2:正式环境
             Mem userInfo = new Mem();
             userInfo.setSdkMemId(ret.open_id);
             userInfo.setSdkToken(ret.getAccessToken());
             userInfo.setHUsername(ret.nick_name);
-            userInfo.setSdkExt(new Gson().toJson(payMap));
+            userInfo.setSdkExt(new Gson().toJson(extMap));
             HuoUnionUserFetcher.accountSuccess(userInfo);
             // Anti-addiction play tracking starts only after the game has been told of the login.
             // onDestroy ends it.
@@ -218,9 +218,9 @@ public class ChannelSDK implements IActivityListener {
     boolean isUserLogin() {
         final UserLoginRet ret = new UserLoginRet();
         YSDKApi.getLoginRecord(ret);
-        boolean isEmpty = !ret.getAccessToken().isEmpty();
-        LogUtils.i("UserLoginRet" + "\nisEmpty:" + isEmpty);
-        return isEmpty;
+        boolean isLogin = !ret.getAccessToken().isEmpty();
+        LogUtils.i("UserLoginRet" + "\nisLogin:" + isLogin);
+        return isLogin;
     }
 
     /**
@@ -526,8 +526,8 @@ public class ChannelSDK implements IActivityListener {
 
 
     @Override
-    public void onActivityResult(int requestCode, int i, Intent intent) {
-        YSDKApi.onActivityResult(requestCode, i, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        YSDKApi.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class ChannelSDK implements IActivityListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogUtils.i("onRequestPermissionsResult requestCode=" + requestCode);
     }
 

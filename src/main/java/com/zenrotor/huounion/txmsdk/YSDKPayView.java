@@ -107,8 +107,8 @@ public class YSDKPayView extends BasePanel implements View.OnClickListener,Dialo
 			btnPay.setText("使用游戏币余额购买");
 		} else {
 			//您的游戏币余额不足，需要充值
-			int i = recharge_game_cnt.setScale(0, BigDecimal.ROUND_UP).intValue();
-			btnPay.setTag(i);
+			int recharge_cnt = recharge_game_cnt.setScale(0, BigDecimal.ROUND_UP).intValue();
+			btnPay.setTag(recharge_cnt);
 			//需充值的人民币金额
 			int recharge_game_rmb = recharge_game_cnt.divide(BigDecimal.valueOf(payExtParam.getGame_pay_rate()), 0, BigDecimal.ROUND_UP).intValue();
 			btnPay.setText("游戏币余额不足，立即充值" + recharge_game_rmb + "元");
@@ -131,9 +131,9 @@ public class YSDKPayView extends BasePanel implements View.OnClickListener,Dialo
 		 * 调用ysdk的支付接口
 		 *
 		 * @param wrapper
-		 * @param amttot
+		 * @param payExtParam
 		 */
-		void callYsdkPay(PayInfoWrapper wrapper, String amttot);
+		void callYsdkPay(PayInfoWrapper wrapper, String payExtParam);
 
 		void cancel();
 	}
@@ -190,8 +190,8 @@ public class YSDKPayView extends BasePanel implements View.OnClickListener,Dialo
 			this.game_pay_rate = game_pay_rate;
 		}
 
-		public void setGm_cnt(String amt) {
-			this.gm_cnt = amt;
+		public void setGm_cnt(String gm_cnt) {
+			this.gm_cnt = gm_cnt;
 		}
 
 		public void setGoods_name(String goods_name) {
