@@ -6,7 +6,6 @@ import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 import com.zenrotor.huounion.sdk.pay.HuoUnionPayFetcher;
 import com.zenrotor.huounion.sdk.pay.IPay;
-import com.zenrotor.huounion.sdk.pay.PayInfo;
 import com.zenrotor.huounion.sdk.pay.PayInfoWrapper;
 
 /**
@@ -28,7 +27,6 @@ public class PayImpl implements IPay {
             HuoUnionPayFetcher.onChannelPayResult(-1, "支付失败，关闭游戏重启试试");
             return;
         }
-        PayInfo payInfo = wrapper.payInfo;
         String payExt = wrapper.orderInfo.getExt();
         ChannelSDK.getInstance().pay(wrapper, payExt, token);
     }

@@ -219,7 +219,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
 		sb.append("msg:").append(relationRet.msg).append("\n");
 		sb.append("platform:").append(relationRet.platform).append("\n");
 		if (relationRet.persons != null && relationRet.persons.size() > 0) {
-			PersonInfo info = (PersonInfo) relationRet.persons.firstElement();
+			PersonInfo info = relationRet.persons.firstElement();
 			sb.append("UserInfoResponse json:").append("\n")
 					.append("nick_name: ").append(info.nickName).append("\n")
 					.append("open_id: ").append(info.openId).append("\n")

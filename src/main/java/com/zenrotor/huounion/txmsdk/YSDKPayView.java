@@ -85,13 +85,13 @@ public class YSDKPayView extends BasePanel implements View.OnClickListener,Dialo
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtils.getLayoutId(getContext(), "zenrotor_huounion_ysdk_pay"));
 
-		btnPay = (Button) findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_btn_pay"));
+		btnPay = findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_btn_pay"));
 		btnPay.setOnClickListener(this);
 		findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_tv_close")).setOnClickListener(this);
 
-		tvGoodsname = (TextView) findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_goodsname"));
-		tvAmount = (TextView) findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_amount"));//金额
-		tvGame_cnt = (TextView) findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_game_cnt"));//游戏币
+		tvGoodsname = findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_goodsname"));
+		tvAmount = findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_amount"));//金额
+		tvGame_cnt = findViewById(ResourceUtils.getId(getContext(), "zenrotor_huounion_ysdk_game_cnt"));//游戏币
 
 
 		tvGoodsname.setText(payExtParam.getGoods_name());

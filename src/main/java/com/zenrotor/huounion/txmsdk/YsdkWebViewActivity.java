@@ -35,7 +35,7 @@ public class YsdkWebViewActivity extends Activity implements View.OnClickListene
         setContentView(ResourceUtils.getLayoutId(this, "zenrotor_huounion_ysdk_webview"));
         modal = getIntent().getIntExtra(EXTRA_MODAL, 0);
 
-        WebView webView = (WebView) findViewById(ResourceUtils.getId(this, "zenrotor_huounion_ysdk_webview"));
+        WebView webView = findViewById(ResourceUtils.getId(this, "zenrotor_huounion_ysdk_webview"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
